@@ -125,13 +125,13 @@ public class BlockCalls extends Activity implements OnClickListener, Interstitia
 			}
 		});
 		Button bc = (Button) findViewById(R.id.button2);
-		// Only this button is routed to onClick, which always opens AllBlockedCalls.
+		// Only this button is routed to onClick, which always opens BlockedList.
 		bc.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(this, AllBlockedCalls.class);
+		Intent i = new Intent(this, BlockedList.class);
 		startActivity(i);
 	}
 

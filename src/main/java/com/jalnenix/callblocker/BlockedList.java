@@ -1,10 +1,13 @@
 package com.jalnenix.callblocker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,6 +50,7 @@ public class BlockedList extends Activity implements InterstitialAdListener {
     Cursor c;
     ListView BlockList;
     private static final int CONTACT_PICKER_RESULT = 1001;
+    private static final int ADD_NUMBER_RESULT = 1002;
     CheckBox block_calls;
     SharedPreferences sp;
     InterstitialAd interstitial;
@@ -97,6 +101,33 @@ public class BlockedList extends Activity implements InterstitialAdListener {
         loadData();
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Add number");
+        return true;
+    }
+
+    /** The only item opens AddActivity for a new number. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivityForResult(new Intent(this, AddActivity.class).putExtra("value", ""), ADD_NUMBER_RESULT);
+        return true;
+    }
+
+    /** A non-empty number from AddActivity is stored with both flags on, and the list reloads. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == ADD_NUMBER_RESULT && resultCode == RESULT_OK) {
+            String number = data.getStringExtra("value");
+            if (number != null && number.length() > 0) {
+                DC = new DatabaseClass(this);
+                DC.open();
+                DC.AddData(number, true, true);
+                DC.close();
+                loadData();
+            }
+        }
+    }
 
 
     /**

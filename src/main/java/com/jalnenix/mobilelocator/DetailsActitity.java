@@ -27,6 +27,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jalnenix.callblocker.BlockCalls;
 import com.symenix.numbeph.R;
 
 public class DetailsActitity extends Activity implements InterstitialAdListener {
@@ -546,11 +547,11 @@ public class DetailsActitity extends Activity implements InterstitialAdListener 
         return true;
     }
     /**
-     * Every menu item opens SettingsActivity, whichever was tapped. Request code 0 is used.
+     * Every menu item opens BlockCalls, whichever was tapped. Request code 0 is used.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        Intent myIntent = new Intent( getApplicationContext(), SettingsActivity.class);
+        Intent myIntent = new Intent( getApplicationContext(), BlockCalls.class);
         startActivityForResult(myIntent,0);
 
 

@@ -22,13 +22,14 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jalnenix.callblocker.BlockCalls;
+import com.jalnenix.callblocker.BlockedList;
 import com.jalnenix.mobilecalllocator.slidingmenu.CallLogsFragment;
 import com.jalnenix.mobilecalllocator.slidingmenu.ContactsFragment;
 import com.jalnenix.mobilecalllocator.slidingmenu.ISDCodesFragment;
 import com.jalnenix.mobilecalllocator.slidingmenu.ReportFragment;
 import com.jalnenix.mobilecalllocator.slidingmenu.STDCodesFragment;
 import com.jalnenix.mobilelocator.NumberLocatorFragment;
-import com.jalnenix.mobilelocator.SettingsActivity;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -211,13 +212,13 @@ public class TilesActivityCopy extends Activity implements
             case R.id.imageView7:// settings
 
                 Intent myIntent = new Intent(getApplicationContext(),
-                        SettingsActivity.class);
+                        BlockCalls.class);
                 startActivity(myIntent);
                 break;
 
             case R.id.imageView5:// call blocker
                 startActivity(new Intent(getApplicationContext(),
-                        com.jalnenix.callblocker.MainActivity.class));
+                        BlockedList.class));
                 break;
             case R.id.report:// report
                 i = new Intent(getApplicationContext(),ReportFragment.class);

@@ -175,9 +175,9 @@ public class Callloginfo extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				try {
-					// Dials whatever text t1 currently shows, prefixed with "tel:"; any failure to
+					// Dials the caller's number that t2 shows, prefixed with "tel:"; any failure to
 					// start the call is ignored.
-					String num = "tel:"+t1.getText().toString();
+					String num = "tel:"+t2.getText().toString();
 
 					Intent caal = new Intent(Intent.ACTION_CALL, Uri.parse(num));
 					startActivity(caal);
@@ -190,9 +190,9 @@ public class Callloginfo extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				// Opens the messaging app addressed to the same t1 text; no exception handling
+				// Opens the messaging app addressed to the same t2 number; no exception handling
 				// here.
-				Intent smss = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", t1.getText().toString(), null));
+				Intent smss = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", t2.getText().toString(), null));
 				startActivity(smss);
 			}
 		});
