@@ -41,7 +41,7 @@ public class CallLogsFragment extends ListActivity {
                 User1 call = getItem(position);
                 ((TextView) row.findViewById(android.R.id.text1)).setText(call.getNumber());
                 ((TextView) row.findViewById(android.R.id.text2)).setText(call.getCalltype() + "  "
-                        + date(call) + "  " + call.getDur() + " s");
+                        + date(call) + "  " + call.getDur());
                 return row;
             }
         });
