@@ -138,6 +138,9 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_main2);
+        app1=(ImageView)findViewById(R.id.app1);
+        app2=(ImageView)findViewById(R.id.app2);
+        app3=(ImageView)findViewById(R.id.app3);
         loadInterstitialAdFB();
         showNativeAd();
         // The result is kept in a static field, because onPostExecute checks it again later.
@@ -428,9 +431,8 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
                 if (isInternetPresent) {
                     try{
                         imageLoader = new ImageLoader(NumberLocatorFragment.this);
-                        // app1 to app3 and zoomin are not assigned anywhere in this class, so this
-                        // block can throw, and the surrounding catch then skips the Picasso loads
-                        // below.
+                        // app1 to app3 are bound in onCreate; zoomin is never assigned, so no
+                        // animation is set.
                         app1.setAnimation(zoomin);
                         app2.setAnimation(zoomin);
                         app3.setAnimation(zoomin);
