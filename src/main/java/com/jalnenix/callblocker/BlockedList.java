@@ -132,7 +132,8 @@ public class BlockedList extends Activity implements InterstitialAdListener {
 
     /**
      * Reloads every row from the database and swaps in a new adapter. If anything throws, the
-     * exception is only printed, and the adapter is still built from whatever items holds.
+     * exception is printed, the database closed, and the adapter still built from whatever items
+     * holds.
      */
     private void loadData() {
         try {
@@ -158,8 +159,9 @@ public class BlockedList extends Activity implements InterstitialAdListener {
                 numbers.add(c.getString(iNum));
                 c.moveToNext();
             }
+            c.close();
             DC.close();
-        } catch (Exception ex) { System.out.println(ex); }
+        } catch (Exception ex) { System.out.println(ex); DC.close(); }
 
         numberList = new ListAdapter();
         BlockList.setAdapter(numberList);
@@ -308,6 +310,7 @@ public class BlockedList extends Activity implements InterstitialAdListener {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.EditMSG(numbers.get(position),check);
+                    DC.close();
                 }
             });
 
@@ -316,6 +319,7 @@ public class BlockedList extends Activity implements InterstitialAdListener {
                     DC = new DatabaseClass(BlockedList.this);
                     DC.open();
                     DC.EditCALL(numbers.get(position),check);
+                    DC.close();
                 }
             });
 

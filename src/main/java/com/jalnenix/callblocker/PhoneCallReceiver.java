@@ -24,6 +24,8 @@ public class PhoneCallReceiver extends BroadcastReceiver
 
 
 	SharedPreferences sp;
+	/** The one listener attached to the telephony service; each broadcast replaces it. */
+	static PhoneCallStateListener customPhoneListener;
 
 	@Override
 	public void onReceive(Context context, Intent intent) 
@@ -33,9 +35,12 @@ public class PhoneCallReceiver extends BroadcastReceiver
 		TelephonyManager telephony = (TelephonyManager) 
 				context.getSystemService(Context.TELEPHONY_SERVICE); 
 
-		// Every broadcast registers a new listener instance, so several listeners can be attached
-		// to the telephony service at once.
-		PhoneCallStateListener customPhoneListener = new PhoneCallStateListener(context);
+		// Every broadcast detaches the listener that the previous one attached before attaching a
+		// new one, so only one listener runs.
+		if (customPhoneListener != null) {
+			telephony.listen(customPhoneListener, PhoneStateListener.LISTEN_NONE);
+		}
+		customPhoneListener = new PhoneCallStateListener(context);
 
 		telephony.listen(customPhoneListener,PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -60,6 +65,8 @@ public class PhoneCallReceiver extends BroadcastReceiver
 
 				sp = context.getSharedPreferences("call_setings", Context.MODE_PRIVATE);
 				AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+				int ringerVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
+				int notificationVibrate = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION);
 
 				// The ringer is muted and vibration turned off before the lookup, so a call that
 				// ends up blocked never sounds.
@@ -75,7 +82,7 @@ public class PhoneCallReceiver extends BroadcastReceiver
 				{
 
 					// getITelephony is not public on TelephonyManager, so it is reached by
-					// reflection; any failure here lands in the empty catch and the call is left
+					// reflection; any failure here is logged in the catch and the call is left
 					// to ring.
 					Class c = Class.forName(telephonyManager.getClass().getName());
 					Method m = c.getDeclaredMethod("getITelephony");
@@ -119,6 +126,7 @@ public class PhoneCallReceiver extends BroadcastReceiver
 							}
 
 						}
+						c1.close();
 						DC1.close();
 						Log.d("val",block_number+"");
 					}
@@ -144,15 +152,14 @@ public class PhoneCallReceiver extends BroadcastReceiver
 				}
 				catch(Exception e)
 				{
+					Log.e("PhoneCallReceiver", "The call could not be checked or ended", e);
 				}
 
-				// Reached after the try whether or not blocking succeeded, so sound and vibration
-				// are always switched back on.
+				// Reached after the try whether or not blocking succeeded, so sound is always
+				// switched back on and vibration restored to the user's settings.
 				audioManager.setStreamMute(AudioManager.STREAM_RING, false);
-				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
-						AudioManager.VIBRATE_SETTING_ON);
-				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,
-						AudioManager.VIBRATE_SETTING_ON);
+				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, ringerVibrate);
+				audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, notificationVibrate);
 				break;
 
 			default:

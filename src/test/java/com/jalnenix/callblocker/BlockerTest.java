@@ -30,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -171,12 +175,41 @@ public class BlockerTest {
         assertTrue(ringerMuted());
     }
 
+    /** The device's vibration settings, kept as the user set them. */
+    @Implements(AudioManager.class)
+    public static class VibrateSettings extends ShadowAudioManager {
+        private final int[] settings = new int[2];
+
+        @Implementation
+        protected void setVibrateSetting(int type, int setting) {
+            settings[type] = setting;
+        }
+
+        @Implementation
+        protected int getVibrateSetting(int type) {
+            return settings[type];
+        }
+    }
+
     @Test
-    public void numberWithoutCallFlagRingsOn() {
+    @Config(shadows = VibrateSettings.class)
+    public void numberWithoutCallFlagRingsOnChecksOnceAndKeepsVibration() {
         store("9810012345", true, false);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ONLY_SILENT);
+        ring("+919810012345");
         ring("+919810012345");
         assertEquals("false", lastLog("val"));
         assertFalse(ringerMuted());
+        assertEquals(AudioManager.VIBRATE_SETTING_OFF, audio.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER));
+        assertEquals(AudioManager.VIBRATE_SETTING_ONLY_SILENT, audio.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
+
+        // Two broadcasts leave one listener: the next ring is checked once.
+        int checks = ShadowLog.getLogsForTag("val").size();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "+919810012345");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(checks + 1, ShadowLog.getLogsForTag("val").size());
     }
 
     @Test
