@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.symenix.numbeph.R;
@@ -61,8 +62,7 @@ public class Callloginfo extends Activity {
 		t2.setText(name);
 		t3.setText(calltime);
 		// Checks run in order and a later match replaces the image, so the last matching operator
-		// wins; any name containing "BSNL", e.g. "BSNL - CellOne GSM", ends with the bsnlcdma
-		// image from the final BSNL check.
+		// wins; the final BSNL checks skip GSM names, so "BSNL - CellOne GSM" keeps bsnlgsm.
 		if(name.contains("AIRCEL"))
 		{
 			iv.setImageResource(R.drawable.aircel);
@@ -126,11 +126,11 @@ public class Callloginfo extends Activity {
 			iv.setImageResource(R.drawable.telenor);
 		}
 
-		if(name.contains("BSNL - CellOne"))
+		if(name.contains("BSNL - CellOne") && !name.contains("GSM"))
 		{
 			iv.setImageResource(R.drawable.bsnlcdma);
 		}
-		if(name.contains("BSNL"))
+		if(name.contains("BSNL") && !name.contains("GSM"))
 		{
 			iv.setImageResource(R.drawable.bsnlcdma);
 		}
@@ -175,14 +175,14 @@ public class Callloginfo extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				try {
-					// Dials the caller's number that t2 shows, prefixed with "tel:"; any failure to
-					// start the call is ignored.
+					// Dials the caller's number that t2 shows, prefixed with "tel:"; a failure to
+					// start the call is shown in a toast.
 					String num = "tel:"+t2.getText().toString();
 
 					Intent caal = new Intent(Intent.ACTION_CALL, Uri.parse(num));
 					startActivity(caal);
 				} catch (Exception ex) {
-
+					Toast.makeText(Callloginfo.this, "The call could not be started", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
