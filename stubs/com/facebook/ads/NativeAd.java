@@ -46,6 +46,9 @@ public class NativeAd implements Ad {
     public void registerViewForInteraction(View view) {
     }
 
+    public void destroy() {
+    }
+
     /** An ad image; the stand-in has none. */
     public static class Image {
     }

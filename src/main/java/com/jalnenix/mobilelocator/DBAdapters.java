@@ -48,6 +48,10 @@ public class DBAdapters {
         return this;
     }
 
+    public void close() {
+        helper.close();
+    }
+
     /** The rows of this series in this country; none when either is missing. */
     public Cursor get_details(String series, String countryCode) {
         if (series == null || countryCode == null) {

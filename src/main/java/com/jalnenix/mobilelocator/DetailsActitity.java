@@ -74,6 +74,14 @@ public class DetailsActitity extends Activity implements InterstitialAdListener 
         if (adViewFB != null) {
             adViewFB.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        // The lookup's cursor and database are kept for the map button until now.
+        if (c != null) {
+            c.close();
+            ad.close();
+        }
 
         // super.onDestroy runs last, after the ad objects are released.
         super.onDestroy();
@@ -178,9 +186,8 @@ public class DetailsActitity extends Activity implements InterstitialAdListener 
            @Override
            public void onClick(View v) {
                // A click can only arrive after onCreate has returned, so c has been set by then.
-               // With a matching row, the region is column 4 of the row the cursor currently
-               // points at.
-               if((c.getCount())>0)
+               // With a matching row, the region is column 4 of the first row.
+               if(c.moveToFirst())
             startActivity(new Intent(getApplicationContext(),MapActivity.class).putExtra("region",c.getString(4).toString()));
                else
 
@@ -504,13 +511,11 @@ public class DetailsActitity extends Activity implements InterstitialAdListener 
 
 
                     c.moveToFirst();
-                    // The "98" branch checks the same three operator names as the "92" branch.
-                    if (c.getString(3).toString().equalsIgnoreCase("Mobilink"))
-                        network_provider.setImageResource(R.drawable.mobilink);
-                    else if (c.getString(3).toString().equalsIgnoreCase("Zong"))
-                        network_provider.setImageResource(R.drawable.zong);
-                    else if (c.getString(3).toString().equalsIgnoreCase("SCOM"))
-                        network_provider.setImageResource(R.drawable.scom);
+                    // The "98" branch checks the Iranian operator names.
+                    if (c.getString(3).toString().equalsIgnoreCase("MTN Irancell"))
+                        network_provider.setImageResource(R.drawable.irn);
+                    else if (c.getString(3).toString().equalsIgnoreCase("RighTel"))
+                        network_provider.setImageResource(R.drawable.rightel);
                     else
                         network_provider.setImageResource(R.drawable.notavailable);
 

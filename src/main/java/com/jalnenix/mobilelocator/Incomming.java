@@ -67,7 +67,7 @@ public class Incomming  extends BroadcastReceiver{
 				// When the extra was null, phonenumber is null here and country_code keeps
 				// whatever a previous broadcast left in the field.
 				c = ad.get_details((String) phonenumber, country_code);
-				// With no matching row nothing is shown. The cursor and database are not closed on
+				// With no matching row nothing is shown. The cursor and database are closed on
 				// either path.
 				if (c.getCount()>0) {
 					c.moveToFirst();
@@ -268,6 +268,8 @@ public class Incomming  extends BroadcastReceiver{
 					t.show();
 
 				}
+				c.close();
+				ad.close();
 		
 		} 
 

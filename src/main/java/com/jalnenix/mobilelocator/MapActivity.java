@@ -1,9 +1,11 @@
 package com.jalnenix.mobilelocator;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -103,7 +105,7 @@ public class MapActivity extends Activity {
 					 longitude = 73.8390;
 				}
 				else if (getIntent().getStringExtra("region")
-						.equalsIgnoreCase("Rajasthan Telecom Region")) {
+						.equalsIgnoreCase("Punjab Telecom Region")) {
 					 lattitude = 30.79;
 					 longitude = 76.78;
 				}
@@ -204,7 +206,11 @@ public class MapActivity extends Activity {
 					url = location+"?q="+url+"&z=16";
 					Uri uri = Uri.parse(url);
 					Intent i = new Intent(android.content.Intent.ACTION_VIEW, uri);
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(this, "No map app is installed", Toast.LENGTH_SHORT).show();
+					}
 					// Finishing means Back from the map app returns to the previous screen rather
 					// than this empty activity.
 					finish();

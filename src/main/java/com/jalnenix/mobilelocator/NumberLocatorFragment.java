@@ -195,8 +195,8 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
         find_locatioin=(Button)findViewById(R.id.find);
         mobile_number=(EditText)findViewById(R.id.mobile_number);
         ad = new DBAdapters(this);
-        // The database is opened once here and reused by DetailsActitity lookups; createDatabase
-        // must run before open.
+        // The database is opened once here and closed in onDestroy; createDatabase must run
+        // before open.
         ad.createDatabase();
         ad.open();
         find_locatioin.setOnClickListener(new View.OnClickListener() {
@@ -270,6 +270,7 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
         interstitial.loadAd(adRequest1);
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
+                interstitial.show();
             }
         });
     }
@@ -316,6 +317,12 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ad.close();
+        super.onDestroy();
     }
 
     private void showNativeAd() {

@@ -143,5 +143,7 @@ public class Outgoing extends BroadcastReceiver{
             t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }
+        c.close();
+        ad.close();
     }
 }

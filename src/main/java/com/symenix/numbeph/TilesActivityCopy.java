@@ -73,7 +73,7 @@ public class TilesActivityCopy extends Activity implements
 
     @Override
     public void onDestroy() {
-        // Both ad objects may still be null, for example if onCreate never reached
+        // The ad objects may still be null, for example if onCreate never reached
         // loadInterstitialAdFB or no banner was created. Release them before the superclass tears
         // down the activity.
         if (interstitialAd_fb != null) {
@@ -81,6 +81,9 @@ public class TilesActivityCopy extends Activity implements
         }
         if (adViewFB != null) {
             adViewFB.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -134,6 +134,7 @@ public class LocatorTest {
         Intent map = mapOf(screen);
         assertEquals("Delhi Telecom Region", map.getStringExtra("region"));
         assertTrue(geoFor(map).startsWith("geo:28.6139,77.209?q=28.6139%2C77.209(Delhi"));
+        assertTrue(geoFor(mapOf(details("91", "9815"))).startsWith("geo:30.79,76.78?"));
 
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         assertEquals(BlockCalls.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -158,6 +159,7 @@ public class LocatorTest {
 
         View iran = details("98", "9351").getWindow().getDecorView();
         assertEquals("Tehran", text(iran, R.id.location));
+        assertEquals(R.drawable.irn, imageOf(iran, R.id.network_provider));
 
         assertTrue(details(null, "9810").isFinishing());
     }
