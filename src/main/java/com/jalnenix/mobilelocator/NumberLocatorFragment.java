@@ -322,6 +322,7 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
     @Override
     protected void onDestroy() {
         ad.close();
+        nativeAd.destroy();
         super.onDestroy();
     }
 
