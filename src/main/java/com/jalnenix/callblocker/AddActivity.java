@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class AddActivity extends Activity implements InterstitialAdListener {
 		// assigned first, so the listeners below still find it.
 		try {
 			et = ((EditText) findViewById(R.id.textValue));
-			((EditText) et).setText(getIntent().getExtras().getString("value"));
+			et.setText(getIntent().getExtras().getString("value"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,12 +82,11 @@ public class AddActivity extends Activity implements InterstitialAdListener {
 		});
 		et.setOnEditorActionListener(new OnEditorActionListener() {
 			public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-				// 5 = IME_ACTION_NEXT, 6 = IME_ACTION_DONE
-				switch (i & 255) {
-				case 5:
+				switch (i & EditorInfo.IME_MASK_ACTION) {
+				case EditorInfo.IME_ACTION_NEXT:
 					executeDone();
 					break;
-				case 6:
+				case EditorInfo.IME_ACTION_DONE:
 					executeDone();
 					break;
 				}
@@ -108,8 +108,7 @@ public class AddActivity extends Activity implements InterstitialAdListener {
 	private void executeDone() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("value", this.et.getText().toString());
-		// -1 is Activity.RESULT_OK.
-		setResult(-1, localIntent);
+		setResult(RESULT_OK, localIntent);
 		finish();
 	}
 

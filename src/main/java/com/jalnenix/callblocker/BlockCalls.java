@@ -1,6 +1,7 @@
 package com.jalnenix.callblocker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class BlockCalls extends Activity implements OnClickListener, Interstitia
 				NativeAd.Image icon = nativeAd.getAdIcon();
 				NativeAd.downloadAndDisplayImage(icon, adIcon);
 
-				NativeAd.Image adimage = nativeAd.getAdCoverImage();
+				nativeAd.getAdCoverImage();
 				adcover.setNativeAd(nativeAd);
 				nativeAd.registerViewForInteraction(l_adView);
 			}
@@ -103,8 +104,7 @@ public class BlockCalls extends Activity implements OnClickListener, Interstitia
 		});
 		nativeAd.loadAd();
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		sp = getApplicationContext().getSharedPreferences("call_setings", 0);
+		sp = getApplicationContext().getSharedPreferences("call_setings", Context.MODE_PRIVATE);
 		block_calls = (CheckBox) findViewById(R.id.block_calls);
 		// The flag defaults to false, so the box starts unchecked until it is first saved.
 		if (sp.getBoolean("isenabled", false)) {
@@ -208,7 +208,7 @@ public class BlockCalls extends Activity implements OnClickListener, Interstitia
 		        adTitle.setText(nativeAd.getAdTitle());
 		        final NativeAd.Image icon = nativeAd.getAdIcon();
 		        NativeAd.downloadAndDisplayImage(icon, adIcon);
-		        final NativeAd.Image cover = nativeAd.getAdCoverImage();
+		        nativeAd.getAdCoverImage();
 		        adcover.setNativeAd(nativeAd);
 		        nativeAd.registerViewForInteraction(l_adView);
 				

@@ -215,7 +215,7 @@ public class BlockedList extends Activity implements InterstitialAdListener {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                int code = adError.getErrorCode();
+                adError.getErrorCode();
 
             }
 

@@ -66,7 +66,7 @@ public class Incomming  extends BroadcastReceiver{
 				
 				// When the extra was null, phonenumber is null here and country_code keeps
 				// whatever a previous broadcast left in the field.
-				c = ad.get_details((String) phonenumber, country_code);
+				c = ad.get_details(phonenumber, country_code);
 				// With no matching row nothing is shown. The cursor and database are closed on
 				// either path.
 				if (c.getCount()>0) {

@@ -356,7 +356,7 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 NativeAd.Image adIcon = nativeAd.getAdIcon();
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
-                NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
+                nativeAd.getAdCoverImage();
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Adds the AdChoices view only once, at index 0, so a repeated load does not stack
                 // the icon.
