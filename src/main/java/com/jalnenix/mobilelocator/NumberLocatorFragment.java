@@ -59,13 +59,13 @@ import org.json.JSONObject;
  */
 public class NumberLocatorFragment extends Activity implements InterstitialAdListener {
     /**
-     * COUNTRY and FLAG share the key "appimage", so any map entry written under either one
+     * COUNTRY and APP_IMAGE share the key "appimage", so any map entry written under either one
      * overwrites the other.
      */
-    static String RANK = "appname";
+    static String APP_NAME = "appname";
     static String COUNTRY="appimage";
-    static String POPULATION = "apppackage";
-    static String FLAG = "appimage";
+    static String APP_PACKAGE = "apppackage";
+    static String APP_IMAGE = "appimage";
     Intent i5,i4,i3,i6;
     public byte[] image;
     public ImageView imgmodify;
@@ -86,7 +86,7 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
      * reports a selection, and it is shared with other screens through the static field.
      */
     public static String country_code_value;
-    private Button find_locatioin;
+    private Button find_location;
     DBAdapters ad;
     private Cursor c;
     EditText mobile_number;
@@ -192,14 +192,14 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
 
             }
         });
-        find_locatioin=(Button)findViewById(R.id.find);
+        find_location=(Button)findViewById(R.id.find);
         mobile_number=(EditText)findViewById(R.id.mobile_number);
         ad = new DBAdapters(this);
         // The database is opened once here and closed in onDestroy; createDatabase must run
         // before open.
         ad.createDatabase();
         ad.open();
-        find_locatioin.setOnClickListener(new View.OnClickListener() {
+        find_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i=new Intent(NumberLocatorFragment.this,DetailsActitity.class);
@@ -404,15 +404,15 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
                     for (int i = 0; i < 3; i++) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         jsonobject = jsonarray.getJSONObject(i);
-                        map.put(RANK, jsonobject.getString("appname"));
-                        map.put(POPULATION, jsonobject.getString("apppackage"));
-                        map.put(FLAG, jsonobject.getString("appimage"));
+                        map.put(APP_NAME, jsonobject.getString("appname"));
+                        map.put(APP_PACKAGE, jsonobject.getString("apppackage"));
+                        map.put(APP_IMAGE, jsonobject.getString("appimage"));
                         // Replace this app's own entry with the fourth one
                         if(jsonobject.getString("apppackage").toString().equalsIgnoreCase(getPackageName().toString())){
                             // The name stays that of the matched entry; only the package and image
                             // come from index 3.
-                            map.put(POPULATION, jsonarray.getJSONObject(3).getString("apppackage"));
-                            map.put(FLAG, jsonarray.getJSONObject(3).getString("appimage"));
+                            map.put(APP_PACKAGE, jsonarray.getJSONObject(3).getString("apppackage"));
+                            map.put(APP_IMAGE, jsonarray.getJSONObject(3).getString("appimage"));
                             Log.d("Woked","Worked");
                         }
 
@@ -444,9 +444,9 @@ public class NumberLocatorFragment extends Activity implements InterstitialAdLis
                         app1.setAnimation(zoomin);
                         app2.setAnimation(zoomin);
                         app3.setAnimation(zoomin);
-                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(0).get(FLAG).toString()).into(app1);
-                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(1).get(FLAG).toString()).into(app2);
-                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(2).get(FLAG).toString()).into(app3);
+                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(0).get(APP_IMAGE).toString()).into(app1);
+                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(1).get(APP_IMAGE).toString()).into(app2);
+                        Picasso.with(NumberLocatorFragment.this).load(arraylist.get(2).get(APP_IMAGE).toString()).into(app3);
 
                     }
                     catch (Exception e){

@@ -105,11 +105,11 @@ public class TilesActivityCopy extends Activity implements
         locator = (ImageView) findViewById(R.id.imageView1);
         call_logs = (ImageView) findViewById(R.id.imageView2);
         contacts = (ImageView) findViewById(R.id.imageView3);
-        blocker = (ImageView) findViewById(R.id.imageView4);
-        std = (ImageView) findViewById(R.id.imageView5);
+        std = (ImageView) findViewById(R.id.imageView4);
+        blocker = (ImageView) findViewById(R.id.imageView5);
         isd = (ImageView) findViewById(R.id.imageView6);
         settings = (ImageView) findViewById(R.id.imageView7);
-        ImageView reeport = (ImageView) findViewById(R.id.report);
+        ImageView report = (ImageView) findViewById(R.id.report);
         more = (ImageView) findViewById(R.id.imageView9);
 
         // Every tile shares this activity as its click listener, and onClick dispatches on the
@@ -121,7 +121,7 @@ public class TilesActivityCopy extends Activity implements
         std.setOnClickListener(this);
         isd.setOnClickListener(this);
         settings.setOnClickListener(this);
-        reeport.setOnClickListener(this);
+        report.setOnClickListener(this);
         more.setOnClickListener(this);
 
     }
@@ -169,9 +169,7 @@ public class TilesActivityCopy extends Activity implements
     @Override
     public void onClick(View v) {
         Intent i;
-        // Routing follows the view id, not the field name. imageView4, held in the blocker field,
-        // opens the STD codes screen. imageView5, held in std, opens the call blocker. Ids not
-        // listed here do nothing.
+        // Routing follows the view id. Ids not listed here do nothing.
         switch (v.getId()) {
             case R.id.imageView1:// numberlocator
                 i = new Intent(getApplicationContext(),

@@ -179,8 +179,8 @@ public class Callloginfo extends Activity {
 					// start the call is shown in a toast.
 					String num = "tel:"+t2.getText().toString();
 
-					Intent caal = new Intent(Intent.ACTION_CALL, Uri.parse(num));
-					startActivity(caal);
+					Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(num));
+					startActivity(callIntent);
 				} catch (Exception ex) {
 					Toast.makeText(Callloginfo.this, "The call could not be started", Toast.LENGTH_SHORT).show();
 				}
@@ -192,8 +192,8 @@ public class Callloginfo extends Activity {
 			public void onClick(View arg0) {
 				// Opens the messaging app addressed to the same t2 number; no exception handling
 				// here.
-				Intent smss = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", t2.getText().toString(), null));
-				startActivity(smss);
+				Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", t2.getText().toString(), null));
+				startActivity(smsIntent);
 			}
 		});
 	}

@@ -22,10 +22,10 @@ public class Cdata{
 	 * Argument order is country, ISO code, dialling code, image, which differs from the field
 	 * declaration order.
 	 */
-	public Cdata(String coun, String isoco, String ccod,String cimag) {
-		this.country = coun;
-		this.isocode = isoco;
-		this.ccode = ccod;
-		this.cimage = cimag;
+	public Cdata(String country, String isocode, String ccode,String cimage) {
+		this.country = country;
+		this.isocode = isocode;
+		this.ccode = ccode;
+		this.cimage = cimage;
 	}
 }

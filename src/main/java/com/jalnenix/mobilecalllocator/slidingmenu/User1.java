@@ -47,17 +47,17 @@ public class User1 {
         return calltype;
     }
 
-        public void setCalltype(String spamName) {
-        this.calltype = spamName;
+        public void setCalltype(String calltype) {
+        this.calltype = calltype;
     }
 
-    public void setCallDayTime(Date timeSpam) {
-        this.callDayTime = timeSpam;
+    public void setCallDayTime(Date callDayTime) {
+        this.callDayTime = callDayTime;
     }
   public String getDur() {
         return dur;
     }
-    public void setDur(String policeReport) {
-        this.dur = policeReport;
+    public void setDur(String dur) {
+        this.dur = dur;
     }
 }
